@@ -46,16 +46,16 @@ class AuthRepository(private val apiService: ApiService = ApiClient.apiService) 
             // The same UID is sent under four parameter names, so whichever one the server reads
             // gets the value.
             val response = apiService.checkUid(
-                id = ffUid,
+                freefireUid = ffUid,
                 uid = ffUid,
                 ffUid = ffUid,
-                checkUid = ffUid
+                freefireId = ffUid
             )
             val checkResponse = response.body()
             // Both the HTTP status and the body flag must agree; a 2xx with a null body or a false
             // flag is still an error.
             if (response.isSuccessful && checkResponse?.isSuccess == true) {
-                NetworkResult.Success(null, checkResponse.message ?: "UID Validated")
+                NetworkResult.Success(Unit, checkResponse.message ?: "UID Validated")
             } else {
                 NetworkResult.Error(checkResponse?.message ?: "UID already exists or invalid")
             }
@@ -69,7 +69,7 @@ class AuthRepository(private val apiService: ApiService = ApiClient.apiService) 
      * error, non-JSON body or Volley error.
      */
     suspend fun sendMobileOtp(context: Context, mobile: String): NetworkResult<String> = suspendCancellableCoroutine { continuation ->
-        val url = "https://game-portal.example/api/app_api/send_otp.php"
+        val url = "${ApiClient.BASE_URL}send_otp.php"
         val queue = Volley.newRequestQueue(context.applicationContext)
         val request = object : StringRequest(
             Method.POST, url,
@@ -115,7 +115,7 @@ class AuthRepository(private val apiService: ApiService = ApiClient.apiService) 
     }
 
     suspend fun verifyMobileOtp(context: Context, sessionId: String, otp: String): NetworkResult<Unit> = suspendCancellableCoroutine { continuation ->
-        val url = "https://game-portal.example/api/app_api/verify_otp.php"
+        val url = "${ApiClient.BASE_URL}verify_otp.php"
         val queue = Volley.newRequestQueue(context.applicationContext)
         val request = object : StringRequest(
             Method.POST, url,
@@ -127,7 +127,7 @@ class AuthRepository(private val apiService: ApiService = ApiClient.apiService) 
                         val message = jresponse.optString("message", "")
                         val isSuccess = listOf("success", "true", "1", "ok").contains(status.lowercase())
                         if (isSuccess) {
-                            continuation.resume(NetworkResult.Success(null, message.ifEmpty { "OTP Verified" }))
+                            continuation.resume(NetworkResult.Success(Unit, message.ifEmpty { "OTP Verified" }))
                         } else {
                             continuation.resume(NetworkResult.Error(message.ifEmpty { "Invalid OTP entered" }))
                         }
@@ -156,7 +156,7 @@ class AuthRepository(private val apiService: ApiService = ApiClient.apiService) 
      * OkHttp's execute() blocks the calling thread, hence the switch to the IO dispatcher.
      */
     suspend fun register(context: Context, request: RegisterRequest): NetworkResult<User> = withContext(Dispatchers.IO) {
-        val url = "https://game-portal.example/api/app_api/endpoint.php"
+        val url = "${ApiClient.BASE_URL}endpoint.php"
         Log.d("RegRequest", "Sending Register Request -> action: register, freefire_uid: ${request.ffUid}, fullname: ${request.fullName}, mobile: ${request.mobile}")
 
         val httpClient = OkHttpClient.Builder()
@@ -224,8 +224,8 @@ class AuthRepository(private val apiService: ApiService = ApiClient.apiService) 
                 // e.g. no "fullname" or "full_name" keeps request.fullName.
                 User(
                     playerId = playerId,
-                    ffUid = userJson.optString("freefire_uid", userJson.optString("ff_uid", request.ffUid)),
-                    fullName = userJson.optString("fullname", userJson.optString("full_name", request.fullName)),
+                    freefireUid = userJson.optString("freefire_uid", userJson.optString("ff_uid", request.ffUid)),
+                    fullname = userJson.optString("fullname", userJson.optString("full_name", request.fullName)),
                     mobile = userJson.optString("mobile", request.mobile)
                 )
             } else {
@@ -233,8 +233,8 @@ class AuthRepository(private val apiService: ApiService = ApiClient.apiService) 
                 // on success.
                 User(
                     playerId = playerId,
-                    ffUid = request.ffUid,
-                    fullName = request.fullName,
+                    freefireUid = request.ffUid,
+                    fullname = request.fullName,
                     mobile = request.mobile
                 )
             }
@@ -245,8 +245,8 @@ class AuthRepository(private val apiService: ApiService = ApiClient.apiService) 
         }
     }
 
-    suspend fun login(context: Context, loginInput: String, password: String): NetworkResult<User> = suspendCancellableCoroutine { continuation ->
-        val url = "https://game-portal.example/api/app_api/login.php"
+    suspend fun login(context: Context, loginInput: String, password: String): NetworkResult<User?> = suspendCancellableCoroutine { continuation ->
+        val url = "${ApiClient.BASE_URL}login.php"
         val queue = Volley.newRequestQueue(context.applicationContext)
         val request = object : StringRequest(
             Method.POST, url,
@@ -266,8 +266,8 @@ class AuthRepository(private val apiService: ApiService = ApiClient.apiService) 
                                 // missing fields become "" and wallet_balance becomes 0.0.
                                 User(
                                     playerId = playerId,
-                                    ffUid = userJson.optString("freefire_uid", userJson.optString("ff_uid", "")),
-                                    fullName = userJson.optString("fullname", userJson.optString("full_name", "")),
+                                    freefireUid = userJson.optString("freefire_uid", userJson.optString("ff_uid", "")),
+                                    fullname = userJson.optString("fullname", userJson.optString("full_name", "")),
                                     mobile = userJson.optString("mobile", ""),
                                     walletBalance = userJson.optDouble("wallet_balance", 0.0),
                                     token = userJson.optString("token", "")

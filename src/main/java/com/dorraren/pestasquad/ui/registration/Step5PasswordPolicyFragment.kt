@@ -81,7 +81,7 @@ class Step5PasswordPolicyFragment : Fragment() {
             }
 
             // Save password to ViewModel state
-            viewModel.setPassword(pass)
+            viewModel.password = pass
 
             // Execute final backend registration via ViewModel
             viewModel.registerUser()

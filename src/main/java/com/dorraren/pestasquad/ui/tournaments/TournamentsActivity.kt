@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.button.MaterialButton
 import com.dorraren.pestasquad.R
+import com.dorraren.pestasquad.data.api.ApiClient
 import com.dorraren.pestasquad.data.model.TournamentItem
 import com.dorraren.pestasquad.databinding.ActivityTournamentsBinding
 import com.dorraren.pestasquad.utils.SessionManager
@@ -51,9 +52,9 @@ class TournamentsActivity : AppCompatActivity() {
         binding.rvTournamentsList.layoutManager = LinearLayoutManager(this)
         binding.rvTournamentsList.adapter = TournamentsAdapter(
             ArrayList(),
-            onJoinClick = { joinTournament(it) },
-            onCancelClick = { cancelTournament(it) },
-            onViewCredentialsClick = { showRoomCredentials(it) }
+            onJoinClicked = { joinTournament(it) },
+            onCancelClicked = { cancelTournament(it) },
+            onEnterGameClicked = { showRoomCredentials(it) }
         )
 
         fetchTournaments()
@@ -97,7 +98,7 @@ class TournamentsActivity : AppCompatActivity() {
             .build()
 
         val request = Request.Builder()
-            .url("https://backend.example/api/app_api/get_tournaments.php")
+            .url("${ApiClient.BASE_URL}get_tournaments.php")
             .post(requestBody)
             .build()
 
@@ -199,9 +200,9 @@ class TournamentsActivity : AppCompatActivity() {
                                 binding.rvTournamentsList.layoutManager = LinearLayoutManager(this@TournamentsActivity)
                                 val newAdapter = TournamentsAdapter(
                                     filteredList,
-                                    onJoinClick = { joinTournament(it) },
-                                    onCancelClick = { cancelTournament(it) },
-                                    onViewCredentialsClick = { showRoomCredentials(it) }
+                                    onJoinClicked = { joinTournament(it) },
+                                    onCancelClicked = { cancelTournament(it) },
+                                    onEnterGameClicked = { showRoomCredentials(it) }
                                 )
                                 binding.rvTournamentsList.adapter = newAdapter
                                 newAdapter.notifyDataSetChanged()
@@ -281,7 +282,7 @@ class TournamentsActivity : AppCompatActivity() {
             .build()
 
         val request = Request.Builder()
-            .url("https://backend.example/api/app_api/join_tournament.php")
+            .url("${ApiClient.BASE_URL}join_tournament.php")
             .post(requestBody)
             .build()
 
@@ -347,7 +348,7 @@ class TournamentsActivity : AppCompatActivity() {
             .build()
 
         val request = Request.Builder()
-            .url("https://backend.example/api/app_api/cancel_tournament.php")
+            .url("${ApiClient.BASE_URL}cancel_tournament.php")
             .post(requestBody)
             .build()
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.dorraren.pestasquad.data.api.ApiClient
 import com.dorraren.pestasquad.data.model.TournamentItem
 import com.dorraren.pestasquad.databinding.FragmentHomeBinding
 import com.dorraren.pestasquad.ui.tournaments.TournamentsActivity
@@ -132,7 +133,7 @@ class HomeFragment : Fragment() {
             .build()
 
         val request = Request.Builder()
-            .url("https://tournament-host.example/api/app_api/get_tournaments.php")
+            .url("${ApiClient.BASE_URL}get_tournaments.php")
             .post(requestBody)
             .build()
 
@@ -238,10 +239,10 @@ class HomeFragment : Fragment() {
                                             // All three actions open the tournaments screen
                                             // filtered to the tapped tournament.
                                             val adapter = TournamentsAdapter(
-                                                list = list,
-                                                onLeaderboardClick = { openFilteredTournament(it) },
-                                                onViewClick = { openFilteredTournament(it) },
-                                                onJoinClick = { openFilteredTournament(it) }
+                                                tournaments = list,
+                                                onJoinClicked = { openFilteredTournament(it) },
+                                                onCancelClicked = { openFilteredTournament(it) },
+                                                onEnterGameClicked = { openFilteredTournament(it) }
                                             )
                                             binding.rvTournaments.adapter = adapter
                                         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.button.MaterialButton
 import com.dorraren.pestasquad.R
+import com.dorraren.pestasquad.data.api.ApiClient
 import com.dorraren.pestasquad.data.model.ResultItem
 import com.dorraren.pestasquad.databinding.FragmentResultBinding
 import com.dorraren.pestasquad.utils.SessionManager
@@ -132,7 +133,7 @@ class ResultFragment : Fragment() {
             .build()
 
         val request = Request.Builder()
-            .url("https://tournament-app.example/api/app_api/get_user_results.php")
+            .url("${ApiClient.BASE_URL}get_user_results.php")
             .post(requestBody)
             .build()
 
@@ -165,7 +166,7 @@ class ResultFragment : Fragment() {
 
                                     list.add(
                                         ResultItem(
-                                            resultId = obj.optString("id", obj.optString("result_id", obj.optString("join_id", ""))),
+                                            id = obj.optString("id", obj.optString("result_id", obj.optString("join_id", ""))),
                                             tournamentName = obj.optString("game_name", "Match"),
                                             
                                             kills = parseFlexibleDouble(obj, "kills").toInt(),
