@@ -10,9 +10,10 @@ object ApiClient {
 
     /**
      * Relative paths like "endpoint.php" resolve against this URL, so it must keep its trailing
-     * slash or they lose the app_api segment.
+     * slash or they lose the app_api segment. The system property pesta.api.url replaces it, and
+     * every call of the app builds on it.
      */
-    private const val BASE_URL = "https://app.example/api/app_api/"
+    val BASE_URL: String = System.getProperty("pesta.api.url", "https://app.example/api/app_api/")
 
     private val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .addInterceptor(

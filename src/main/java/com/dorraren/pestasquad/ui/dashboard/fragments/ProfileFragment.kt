@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 
+import com.dorraren.pestasquad.data.api.ApiClient
 import com.dorraren.pestasquad.databinding.FragmentProfileBinding
 import com.dorraren.pestasquad.ui.referral.ReferralActivity
 import com.dorraren.pestasquad.ui.tournaments.TournamentsActivity
@@ -157,7 +158,7 @@ class ProfileFragment : Fragment() {
             .build()
 
         val request = Request.Builder()
-            .url("https://api.gamehub.example/api/app_api/delete_account.php")
+            .url("${ApiClient.BASE_URL}delete_account.php")
             .post(formBody)
             .build()
 
@@ -230,7 +231,7 @@ class ProfileFragment : Fragment() {
             .build()
 
         val request = Request.Builder()
-            .url("https://api.gamehub.example/api/app_api/get_profile.php")
+            .url("${ApiClient.BASE_URL}get_profile.php")
             .post(formBody)
             .build()
 
