@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.dorraren.pestasquad.R
+import com.dorraren.pestasquad.data.api.ApiClient
 import com.dorraren.pestasquad.data.model.ReferralItem
 import com.dorraren.pestasquad.databinding.ActivityReferralBinding
 import com.dorraren.pestasquad.utils.SessionManager
@@ -114,7 +115,7 @@ class ReferralActivity : AppCompatActivity() {
             .build()
 
         val request = Request.Builder()
-            .url("https://app-backend.example/api/app_api/send_referral.php")
+            .url("${ApiClient.BASE_URL}send_referral.php")
             .post(requestBody)
             .build()
 
@@ -188,7 +189,7 @@ class ReferralActivity : AppCompatActivity() {
             .build()
 
         val request = Request.Builder()
-            .url("https://app-backend.example/api/app_api/get_referrals.php")
+            .url("${ApiClient.BASE_URL}get_referrals.php")
             .post(requestBody)
             .build()
 

@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.dorraren.pestasquad.R
+import com.dorraren.pestasquad.data.api.ApiClient
 import com.dorraren.pestasquad.databinding.ActivityPaymentSubmissionBinding
 import com.dorraren.pestasquad.utils.PreferenceManager
 import com.dorraren.pestasquad.utils.SessionManager
@@ -189,7 +190,7 @@ class PaymentSubmissionActivity : AppCompatActivity() {
         showLoading(true)
 
         // 2. Endpoint details
-        val submitDepositUrl = "https://payments.example/api/app_api/submit_deposit.php"
+        val submitDepositUrl = "${ApiClient.BASE_URL}submit_deposit.php"
 
         try {
             // Timeout settings

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.dorraren.pestasquad.R
+import com.dorraren.pestasquad.data.api.ApiClient
 import com.dorraren.pestasquad.data.model.TransactionItem
 import com.dorraren.pestasquad.databinding.ActivityWalletDashboardBinding
 import com.dorraren.pestasquad.utils.SessionManager
@@ -79,7 +80,7 @@ class WalletDashboardActivity : AppCompatActivity() {
             .build()
 
         val request = Request.Builder()
-            .url("https://wallet-api.example/api/app_api/get_wallet.php")
+            .url("${ApiClient.BASE_URL}get_wallet.php")
             .post(requestBody)
             .build()
 
@@ -252,7 +253,7 @@ class WalletDashboardActivity : AppCompatActivity() {
         val requestBody = formBodyBuilder.build()
 
         val request = Request.Builder()
-            .url("https://wallet-api.example/api/app_api/request_withdrawal.php")
+            .url("${ApiClient.BASE_URL}request_withdrawal.php")
             .post(requestBody)
             .build()
 
@@ -334,7 +335,7 @@ class WalletDashboardActivity : AppCompatActivity() {
             .build()
 
         val request = Request.Builder()
-            .url("https://wallet-api.example/api/app_api/get_transactions.php")
+            .url("${ApiClient.BASE_URL}get_transactions.php")
             .post(requestBody)
             .build()
 
