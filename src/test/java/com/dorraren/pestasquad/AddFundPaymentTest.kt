@@ -38,8 +38,6 @@ class AddFundPaymentTest : AppTest() {
     private fun openPayment(amount: String = "500") = Robolectric.buildActivity(PaymentSubmissionActivity::class.java,
         Intent(app, PaymentSubmissionActivity::class.java).putExtra("amount", amount)).setup().get()
 
-    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
-
     /** Dialog buttons run their listener through a posted message. */
     private fun press(dialog: AlertDialog, button: Int) {
         dialog.getButton(button).performClick()

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.dorraren.pestasquad.data.model.User
 import com.dorraren.pestasquad.utils.PreferenceManager
 import okhttp3.mockwebserver.Dispatcher
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -92,6 +97,27 @@ abstract class AppTest {
     /** Stores a signed-in player, as a successful log-in does. */
     fun signIn(playerId: String = "PS1001", uid: String = "123456789", name: String = "Arjun Rao", mobile: String = "9876543210") {
         PreferenceManager(app).saveUser(User(playerId = playerId, freefireUid = uid, fullname = name, mobile = mobile))
+    }
+
+    /** The text of the TextView `id` under this view. */
+    fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    /** The dialog the app showed last. */
+    fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** Lays the list out tall enough for every row and returns row `i`, or null before it is bound. */
+    fun RecyclerView.row(i: Int): View? {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+        shadowOf(Looper.getMainLooper()).idle()
+        return findViewHolderForAdapterPosition(i)?.itemView
+    }
+
+    /** The rows a phone-sized screen shows of the list. */
+    fun rows(rv: RecyclerView): List<View> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
     /** The activity class that `activity` started last, or null. */

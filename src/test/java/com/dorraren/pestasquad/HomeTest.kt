@@ -1,6 +1,5 @@
 package com.dorraren.pestasquad
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,13 +19,6 @@ class HomeTest : AppTest() {
 
     private fun list(vararg ids: String) =
         """{"status":"success","message":"Tournaments loaded","tournaments":[${ids.joinToString(",") { t(it) }}]}"""
-
-    private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 20000)
-        shadowOf(Looper.getMainLooper()).idle()
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
 
     /** What a pull-down on the list does: the layout calls its refresh listener. */
     private fun SwipeRefreshLayout.pull() {
@@ -48,9 +40,9 @@ class HomeTest : AppTest() {
         assertEquals("Account ID: PS1001", dashboard.text(R.id.tv_dash_ff_uid))
         assertEquals("9876543210", dashboard.text(R.id.tv_dash_mobile))
         assertEquals(mapOf("player_id" to "PS1001", "freefire_uid" to "PS1001"), sent("get_tournaments.php").first())
-        assertEquals("Cup T102", rv.row(1).findViewById<TextView>(R.id.tv_tourney_title).text.toString())
+        assertEquals("Cup T102", rv.row(1)!!.findViewById<TextView>(R.id.tv_tourney_title).text.toString())
 
-        rv.row(1).findViewById<View>(R.id.btn_action_join).performClick()
+        rv.row(1)!!.findViewById<View>(R.id.btn_action_join).performClick()
         val opened = startedBy(dashboard)!!
         assertEquals(TournamentsActivity::class.java.name, opened.component?.className)
         assertEquals("T102", opened.getStringExtra("filter_tournament_id"))
@@ -62,7 +54,7 @@ class HomeTest : AppTest() {
         val tournaments = Robolectric.buildActivity(TournamentsActivity::class.java, opened).setup().get()
         val only = tournaments.findViewById<RecyclerView>(R.id.rv_tournaments_list)
         waitFor("the filtered list") { only.adapter?.itemCount == 1 }
-        assertEquals("Cup T102", only.row(0).findViewById<TextView>(R.id.tv_tourney_title).text.toString())
+        assertEquals("Cup T102", only.row(0)!!.findViewById<TextView>(R.id.tv_tourney_title).text.toString())
     }
 
     @Test

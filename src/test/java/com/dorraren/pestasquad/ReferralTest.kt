@@ -6,7 +6,6 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -35,14 +34,6 @@ class ReferralTest : AppTest() {
         return screen
     }
 
-    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
-
-    private fun rows(rv: RecyclerView): List<View> {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-    }
-
     private fun invite(screen: ReferralActivity, mobile: String): AlertDialog {
         screen.findViewById<View>(R.id.btn_invite_friend).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -59,12 +50,12 @@ class ReferralTest : AppTest() {
         val screen = openReferrals()
         val rv = screen.findViewById<RecyclerView>(R.id.rv_referrals)
         val root = screen.window.decorView
-        waitFor("referrals") { text(root, R.id.tv_total_28_days_earnings) == "₹12.50" && rv.adapter?.itemCount == 2 }
+        waitFor("referrals") { root.text(R.id.tv_total_28_days_earnings) == "₹12.50" && rv.adapter?.itemCount == 2 }
         assertEquals("PS1001", sent("get_referrals.php").first()["player_id"])
         val (active, pending) = rows(rv)
         assertEquals(listOf("91******80", "Active", "2025-01-02 10:00"),
-            listOf(text(active, R.id.tv_ref_mobile), text(active, R.id.tv_ref_status), text(active, R.id.tv_ref_date)))
-        assertEquals(listOf("90******01", "Pending"), listOf(text(pending, R.id.tv_ref_mobile), text(pending, R.id.tv_ref_status)))
+            listOf(active.text(R.id.tv_ref_mobile), active.text(R.id.tv_ref_status), active.text(R.id.tv_ref_date)))
+        assertEquals(listOf("90******01", "Pending"), listOf(pending.text(R.id.tv_ref_mobile), pending.text(R.id.tv_ref_status)))
 
         val loads = sent("get_referrals.php").size
         val dialog = invite(screen, "9988776655")

@@ -30,14 +30,6 @@ class ResultsTest : AppTest() {
         return dashboard.findViewById(R.id.dashboard_fragment_container)
     }
 
-    private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 20000)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     @Test
     fun liveResultOpensItsDetailsAndPendingOneSaysItIsBeingCalculated() {
         answer("get_user_results.php", results(
@@ -49,7 +41,7 @@ class ResultsTest : AppTest() {
         waitFor("the results") { rv.adapter?.itemCount == 2 }
         assertEquals(mapOf("player_id" to "PS1001", "freefire_uid" to "PS1001"), sent("get_user_results.php").first())
 
-        val live = rv.row(0)
+        val live = rv.row(0)!!
         assertEquals("✅ Result Live", live.text(R.id.tv_result_badge))
         assertEquals("Won: ₹40", live.text(R.id.tv_result_earned_preview))
         live.performClick()
@@ -63,7 +55,7 @@ class ResultsTest : AppTest() {
         assertEquals("+ ₹40", detail.findViewById<TextView>(R.id.tv_detail_final_earnings).text.toString())
         detail.dismiss()
 
-        val pending = rv.row(1)
+        val pending = rv.row(1)!!
         assertEquals("⏳ Result is coming soon", pending.text(R.id.tv_result_badge))
         assertEquals("Expected in: 45 Minutes", pending.text(R.id.tv_result_eta))
         pending.performClick()
@@ -83,14 +75,14 @@ class ResultsTest : AppTest() {
         waitFor("the results") { rv.adapter?.itemCount == 4 }
 
         for (i in 0..2) {
-            assertEquals("row $i", "✅ Result Live", rv.row(i).text(R.id.tv_result_badge))
-            assertEquals(View.VISIBLE, rv.row(i).findViewById<View>(R.id.layout_live_summary).visibility)
-            assertEquals(View.GONE, rv.row(i).findViewById<View>(R.id.tv_result_eta).visibility)
+            assertEquals("row $i", "✅ Result Live", rv.row(i)!!.text(R.id.tv_result_badge))
+            assertEquals(View.VISIBLE, rv.row(i)!!.findViewById<View>(R.id.layout_live_summary).visibility)
+            assertEquals(View.GONE, rv.row(i)!!.findViewById<View>(R.id.tv_result_eta).visibility)
         }
-        assertEquals("Kills: 2", rv.row(0).text(R.id.tv_result_kills_preview))
-        assertEquals("total_earnings 0 falls through to Reward", "Won: ₹150", rv.row(2).text(R.id.tv_result_earned_preview))
+        assertEquals("Kills: 2", rv.row(0)!!.text(R.id.tv_result_kills_preview))
+        assertEquals("total_earnings 0 falls through to Reward", "Won: ₹150", rv.row(2)!!.text(R.id.tv_result_earned_preview))
 
-        val waiting = rv.row(3)
+        val waiting = rv.row(3)!!
         assertEquals("⏳ Result is coming soon", waiting.text(R.id.tv_result_badge))
         assertEquals(View.GONE, waiting.findViewById<View>(R.id.layout_live_summary).visibility)
         assertEquals("Expected in: Soon", waiting.text(R.id.tv_result_eta))

@@ -69,15 +69,6 @@ class TournamentsTest : AppTest() {
         return rv
     }
 
-    private fun RecyclerView.row(i: Int): View? {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 20000)
-        shadowOf(Looper.getMainLooper()).idle()
-        return findViewHolderForAdapterPosition(i)?.itemView
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     private fun clipboard() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
 
     @Test

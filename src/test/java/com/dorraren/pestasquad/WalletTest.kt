@@ -38,16 +38,7 @@ class WalletTest : AppTest() {
         return controller
     }
 
-    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
-    private fun text(screen: Activity, id: Int) = text(screen.window.decorView, id)
-
-    private fun rows(rv: RecyclerView): List<View> {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-    }
-
-    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    private fun text(screen: Activity, id: Int) = screen.window.decorView.text(id)
 
     /** Opens the amount dialog, types the amount and submits it; returns the dialog. */
     private fun submitAmount(screen: Activity, amount: String): AlertDialog {
@@ -74,13 +65,13 @@ class WalletTest : AppTest() {
         assertEquals("PS1001", sent("get_transactions.php").first()["player_id"])
         assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_no_transactions).visibility)
         val (deposit, entry) = rows(rv)
-        assertEquals("Deposit Fund", text(deposit, R.id.tv_txn_type))
-        assertEquals("+ ₹100.00", text(deposit, R.id.tv_txn_amount))
-        assertEquals("Success", text(deposit, R.id.tv_txn_status))
-        assertEquals("2025-01-02 10:00", text(deposit, R.id.tv_txn_date))
+        assertEquals("Deposit Fund", deposit.text(R.id.tv_txn_type))
+        assertEquals("+ ₹100.00", deposit.text(R.id.tv_txn_amount))
+        assertEquals("Success", deposit.text(R.id.tv_txn_status))
+        assertEquals("2025-01-02 10:00", deposit.text(R.id.tv_txn_date))
         assertEquals(ContextCompat.getColor(app, R.color.success_green), deposit.findViewById<TextView>(R.id.tv_txn_amount).currentTextColor)
-        assertEquals("- ₹30.00", text(entry, R.id.tv_txn_amount))
-        assertEquals("Pending", text(entry, R.id.tv_txn_status))
+        assertEquals("- ₹30.00", entry.text(R.id.tv_txn_amount))
+        assertEquals("Pending", entry.text(R.id.tv_txn_status))
         assertEquals(Color.parseColor("#FFB300"), entry.findViewById<TextView>(R.id.tv_txn_status).currentTextColor)
     }
 
