@@ -139,6 +139,11 @@ class RegistrationTest : AppTest() {
         assertEquals(5, step)
         assertEquals(listOf("1995-06-15", "Kothur", "Hyderabad", "Telangana", "India"),
             reg.viewModel.run { listOf(dob, village, city, state, country) })
+
+        click(R.id.btn_prev_step5)
+        assertEquals("1995-06-15", text(R.id.et_dob))
+        click(R.id.btn_next_step4)
+        assertEquals("the restored adult date passes", 5, step)
     }
 
     @Test

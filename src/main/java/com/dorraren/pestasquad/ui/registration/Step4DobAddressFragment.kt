@@ -21,8 +21,8 @@ class Step4DobAddressFragment : Fragment() {
     private val viewModel: RegistrationViewModel by activityViewModels()
 
     /**
-     * Holds the picked birth date and starts at the current time. The age check reads this, not
-     * the text in etDob.
+     * Holds the picked birth date: the current time until a date is picked or restored. The age
+     * check reads this, not the text in etDob.
      */
     private val calendar = Calendar.getInstance()
     /**
@@ -42,7 +42,10 @@ class Step4DobAddressFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Show existing drafted values if returning to this step
-        if (viewModel.dob.isNotEmpty()) binding.etDob.setText(viewModel.dob)
+        if (viewModel.dob.isNotEmpty()) {
+            binding.etDob.setText(viewModel.dob)
+            dateFormat.parse(viewModel.dob)?.let { calendar.time = it }
+        }
         if (viewModel.village.isNotEmpty()) binding.etVillage.setText(viewModel.village)
         if (viewModel.city.isNotEmpty()) binding.etCity.setText(viewModel.city)
         if (viewModel.state.isNotEmpty()) binding.etState.setText(viewModel.state)
