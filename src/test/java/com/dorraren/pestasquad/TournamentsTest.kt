@@ -52,8 +52,8 @@ class TournamentsTest : AppTest() {
     private fun at(minutes: Long): String =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + minutes * 60_000))
 
-    private fun t(id: String, start: String, joined: Boolean = false, filled: Int = 3, extra: String = "") =
-        """{"id":"$id","tournament_name":"Cup $id","match_type":"br_kill","start_date_time":"$start","entry_fee":20,
+    private fun t(id: String, start: String, joined: Boolean = false, filled: Int = 3, extra: String = "", type: String = "br_kill") =
+        """{"id":"$id","tournament_name":"Cup $id","match_type":"$type","start_date_time":"$start","entry_fee":20,
            "per_kill":5,"total_slots":48,"filled_slots":$filled,"is_joined":$joined$extra}"""
 
     private fun room(id: String, pass: String) = ""","room_id":"$id","room_pass":"$pass""""
@@ -159,12 +159,12 @@ class TournamentsTest : AppTest() {
     }
 
     @Test
-    fun cardShowsFullJoinedCancelCutOffAndStartLabels() {
+    fun cardShowsFullJoinedCancelCutOffStartAndMatchTypeLabels() {
         answer("get_tournaments.php", list(
             t("full", at(600), filled = 48),
             t("cancelable", at(61), joined = true),
             t("cutoff", at(60), joined = true),
-            t("soon", at(359)),
+            t("soon", at(359), type = "cs_kill"),
             t("today", at(361)),
             t("tomorrow", at(24 * 60)),
             t("started", at(-10))))
@@ -186,6 +186,8 @@ class TournamentsTest : AppTest() {
         assertTrue(rv.row(4)!!.text(R.id.tv_start_time), rv.row(4)!!.text(R.id.tv_start_time).startsWith("📅 Today, "))
         assertTrue(rv.row(5)!!.text(R.id.tv_start_time), rv.row(5)!!.text(R.id.tv_start_time).startsWith("📅 Tomorrow, "))
         assertEquals("Match Started", rv.row(6)!!.text(R.id.tv_start_time))
+        assertEquals(listOf("CLASH SQUAD", "KILL MODE", "CS Mode"),
+            listOf(R.id.tv_tag_mode_squad, R.id.tv_tag_battle_type, R.id.tv_mode_name).map { rv.row(3)!!.text(it) })
     }
 
     @Test

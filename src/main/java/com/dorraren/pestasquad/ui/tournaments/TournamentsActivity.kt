@@ -166,6 +166,7 @@ class TournamentsActivity : AppCompatActivity() {
                                         id = id,
                                         title = title,
                                         gameName = gameName,
+                                        matchType = obj.optString("match_type", "br_kill"),
                                         startDateTime = startDateTime,
                                         formattedPrize = formattedPrize,
                                         perKill = perKillVal,
