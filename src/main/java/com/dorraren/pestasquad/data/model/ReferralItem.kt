@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * One referral entry.
  */
 data class ReferralItem(
-    @SerializedName("mobile") val mobile: String,
+    @SerializedName("mobile") val mobile: String = "",
     @SerializedName("status") val status: String = "Pending",
     @SerializedName("date")   val date: String   = ""
 )

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
  * integer.
  */
 data class ResultItem(
-    @SerializedName(value = "id", alternate = ["tournament_id"]) val id: String,
-    @SerializedName(value = "tournament_name", alternate = ["title", "name"]) val tournamentName: String,
-    @SerializedName(value = "match_date", alternate = ["start_date_time", "date"]) val matchDate: String,
+    @SerializedName(value = "id", alternate = ["tournament_id"]) val id: String = "",
+    @SerializedName(value = "tournament_name", alternate = ["title", "name"]) val tournamentName: String = "Match",
+    @SerializedName(value = "match_date", alternate = ["start_date_time", "date"]) val matchDate: String = "",
     @SerializedName("result_status") val resultStatus: String = "ended_pending_result",
     @SerializedName("result_eta") val resultEta: String = "30 Minutes",
     @SerializedName("kills") val kills: Int = 0,

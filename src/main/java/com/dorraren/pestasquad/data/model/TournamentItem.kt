@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName
  * numbers, not formatted text.
  */
 data class TournamentItem(
-    @SerializedName("id") val id: String,
-    @SerializedName(value = "tournament_name", alternate = ["title", "name"]) val title: String,
+    @SerializedName("id") val id: String = "",
+    @SerializedName(value = "tournament_name", alternate = ["title", "name"]) val title: String = "Tournament",
     @SerializedName("game_name") val gameName: String = "Free Fire",
     @SerializedName("match_type") val matchType: String = "br_kill",
     @SerializedName("banner_image") val bannerImage: String? = null,
-    @SerializedName(value = "start_date_time", alternate = ["match_time"]) val startDateTime: String,
+    @SerializedName(value = "start_date_time", alternate = ["match_time"]) val startDateTime: String = "",
     @SerializedName("formatted_prize") val formattedPrize: String? = null,
     @SerializedName(value = "per_kill", alternate = ["per_kill_amount", "perkill"]) val perKill: Double = 0.0,
     @SerializedName("prize_1st") val prize1st: Double = 0.0,
