@@ -89,6 +89,23 @@ class ResultsTest : AppTest() {
     }
 
     @Test
+    fun leavingTheTabBeforeTheReplyArrivesIsSafe() {
+        answer("get_user_results.php", results(r("Morning Rush", "completed", kills = 6)))
+        signIn()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.findViewById<View>(R.id.nav_result).performClick()
+        dashboard.supportFragmentManager.executePendingTransactions()
+        // Both replies are read and handed to the main thread while the tab is still open; the
+        // main looper does not run until the tab has been left
+        repeat(500) { if (sent("get_user_results.php").size < 2) Thread.sleep(10) }
+        Thread.sleep(300)
+        dashboard.findViewById<View>(R.id.nav_home).performClick()
+        dashboard.supportFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(dashboard.findViewById<View>(R.id.rv_results))
+    }
+
+    @Test
     fun nonSuccessStatusShowsNoResults() {
         answer("get_user_results.php", """{"status":"error","message":"Try later","results":[${r("Morning Rush", "completed", kills = 6)}]}""")
         val screen = openResults()

@@ -140,6 +140,7 @@ class ResultFragment : Fragment() {
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 activity?.runOnUiThread {
+                    if (_binding == null) return@runOnUiThread
                     binding.swipeRefreshResults.isRefreshing = false
                     binding.tvNoResults.visibility = View.VISIBLE
                     binding.tvNoResults.text = "Failed to load results"
@@ -151,12 +152,13 @@ class ResultFragment : Fragment() {
                 // string() does I/O and can be consumed only once.
                 val body = response.body?.string() ?: ""
                 activity?.runOnUiThread {
+                    if (_binding == null) return@runOnUiThread
                     binding.swipeRefreshResults.isRefreshing = false
                     if (response.isSuccessful) {
                         try {
                             val json = JSONObject(body)
                             // getString throws when "status" is missing. That lands in the catch
-                            // below and shows the empty message.
+                            // below and shows the load failure.
                             if (json.getString("status") == "success") {
                                 val array = json.getJSONArray("results")
                                 val list = ArrayList<ResultItem>()
@@ -205,7 +207,7 @@ class ResultFragment : Fragment() {
                             }
                         } catch (e: Exception) {
                             binding.tvNoResults.visibility = View.VISIBLE
-                            binding.tvNoResults.text = "No results available yet"
+                            binding.tvNoResults.text = "Failed to load results"
                             binding.rvResults.adapter = null
                         }
                     } else {
