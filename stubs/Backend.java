@@ -452,7 +452,7 @@ public class Backend {
         Player p = caller(r, false);
         double amount = amount(r);
         String utr = r.get("utr_number");
-        // no "success" in these messages: the app treats any body containing that word as accepted
+        // no "success" in these messages: the app reads that word as accepted in a reply without a status
         if (utr.isEmpty()) throw fail("UTR number is required");
         if (utr.length() > 40) throw fail("UTR number is too long");
         for (Txn t : txns) if (utr.equalsIgnoreCase(t.utr)) throw fail("This UTR number has already been used");

@@ -134,7 +134,7 @@ class AddFundPaymentTest : AppTest() {
     @Test
     fun paymentNeedsUtrAndShowsTheServersError() {
         signIn()
-        answer("submit_deposit.php", """{"status":"error","message":"This UTR number has already been used"}""")
+        answer("submit_deposit.php", """{"status":"error","message":"Deposit unsuccessful: this UTR number has already been used"}""")
         val screen = openPayment("₹1,000")
         click(screen, R.id.btn_confirm_payment)
         assertEquals("UTR Number cannot be empty", ShadowToast.getTextOfLatestToast())
@@ -143,7 +143,7 @@ class AddFundPaymentTest : AppTest() {
 
         screen.findViewById<EditText>(R.id.et_utr).setText("UTR123")
         click(screen, R.id.btn_confirm_payment)
-        waitFor("error toast") { ShadowToast.getTextOfLatestToast() == "This UTR number has already been used" }
+        waitFor("error toast") { ShadowToast.getTextOfLatestToast() == "Deposit unsuccessful: this UTR number has already been used" }
         // The screen's own amount text is cleaned of the rupee sign and separators; no screenshot part
         assertEquals(mapOf("player_id" to "PS1001", "freefire_uid" to "PS1001", "amount" to "1000", "utr_number" to "UTR123"),
             sent("submit_deposit.php").single())

@@ -243,7 +243,7 @@ class PaymentSubmissionActivity : AppCompatActivity() {
                                 val message = jsonObj.optString("message", "Request Submitted")
                                 
                                 val isSuccess = status.lowercase() in listOf("success", "true", "1", "ok") ||
-                                                responseString.contains("success")
+                                                (status.isEmpty() && responseString.contains("success"))
 
                                 if (isSuccess) {
                                     Toast.makeText(this@PaymentSubmissionActivity, if (message.isEmpty()) "Deposit Submitted Successfully" else message, Toast.LENGTH_LONG).show()
@@ -253,7 +253,7 @@ class PaymentSubmissionActivity : AppCompatActivity() {
                                     Toast.makeText(this@PaymentSubmissionActivity, displayMsg, Toast.LENGTH_LONG).show()
                                 }
                             } catch (e: Exception) {
-                                if (responseString.lowercase().contains("success")) {
+                                if (Regex("\\bsuccess").containsMatchIn(responseString.lowercase())) {
                                     showSuccessDialog()
                                 } else {
                                     Toast.makeText(this@PaymentSubmissionActivity, "Response: $responseString", Toast.LENGTH_LONG).show()
