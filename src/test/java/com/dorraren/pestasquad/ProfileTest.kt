@@ -66,6 +66,8 @@ class ProfileTest : AppTest() {
         assertEquals("50.0%", dashboard.text(R.id.tv_profile_win_rate))
         assertEquals("6", dashboard.text(R.id.tv_profile_total_kills))
         assertEquals("₹50.00", dashboard.text(R.id.tv_profile_lifetime_earnings))
+        assertEquals("no rank sent, none made up", "N/A", dashboard.text(R.id.tv_profile_global_rank))
+        assertEquals("N/A", dashboard.text(R.id.tv_profile_city_rank))
 
         assertEquals("Player UID: PS1001 📋", dashboard.text(R.id.tv_profile_player_id))
         dashboard.findViewById<View>(R.id.tv_profile_player_id).performClick()
@@ -106,15 +108,19 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun deleteAccountAfterConfirmingCallsTheServerAndSignsOut() {
-        answer("delete_account.php", """{"status":"success","message":"Account deleted successfully"}""")
+    fun deleteAccountAfterConfirmingCallsTheServerAndSignsOutOnlyWhenItConfirms() {
+        answer("delete_account.php", "<html>Internal error</html>", """{"status":"success","message":"Account deleted successfully"}""")
         val dashboard = openProfile()
         dashboard.findViewById<View>(R.id.menu_delete_account).performClick()
         assertTrue("nothing is deleted before confirming", sent("delete_account.php").isEmpty())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the unreadable reply") { ShadowToast.getTextOfLatestToast() == "Failed to delete account" }
+        assertTrue("still signed in", SessionManager.isLoggedIn(app))
 
+        dashboard.findViewById<View>(R.id.menu_delete_account).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the deletion") { PreferenceManager(app).getUser() == null }
-        assertEquals(mapOf("player_id" to "PS1001", "freefire_uid" to "PS1001"), sent("delete_account.php").single())
+        assertEquals(mapOf("player_id" to "PS1001", "freefire_uid" to "PS1001"), sent("delete_account.php").last())
         assertEquals("Account deleted successfully", ShadowToast.getTextOfLatestToast())
         assertSignedOutTo(startedBy(dashboard))
     }

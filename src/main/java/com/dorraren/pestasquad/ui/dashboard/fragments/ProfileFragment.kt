@@ -195,9 +195,8 @@ class ProfileFragment : Fragment() {
                                     Toast.makeText(requireContext(), message.ifEmpty { "Failed to delete account" }, Toast.LENGTH_LONG).show()
                                 }
                             } catch (e: Exception) {
-                                // An unparseable response is treated as a successful deletion
-                                Toast.makeText(requireContext(), "Account Deleted Successfully", Toast.LENGTH_LONG).show()
-                                SessionManager.logout(requireContext())
+                                // An unparseable response does not confirm the deletion
+                                Toast.makeText(requireContext(), "Failed to delete account", Toast.LENGTH_LONG).show()
                             }
                         } else {
                             Toast.makeText(requireContext(), "Server Error: ${response.code}", Toast.LENGTH_LONG).show()
@@ -304,8 +303,8 @@ class ProfileFragment : Fragment() {
                                     binding.tvProfileTotalKills.text = totalKills.toString()
                                     binding.tvProfileLifetimeEarnings.text = String.format(Locale.getDefault(), "₹%.2f", lifetimeEarnings)
 
-                                    binding.tvProfileGlobalRank.text = if (globalRank > 0) "#$globalRank" else "#1,245"
-                                    binding.tvProfileCityRank.text = if (cityRank > 0) "#$cityRank" else "#186"
+                                    binding.tvProfileGlobalRank.text = if (globalRank > 0) "#$globalRank" else "N/A"
+                                    binding.tvProfileCityRank.text = if (cityRank > 0) "#$cityRank" else "N/A"
 
                                     // Setup click listener to copy Player ID text to device clipboard
                                     binding.tvProfilePlayerId.setOnClickListener {
@@ -317,6 +316,7 @@ class ProfileFragment : Fragment() {
                                 }
                             } catch (e: Exception) {
                                 Log.e("ProfileDebug", "Parsing Error: ${e.localizedMessage}")
+                                Toast.makeText(requireContext(), "Failed to load profile data", Toast.LENGTH_SHORT).show()
                             }
                         }
                     }
