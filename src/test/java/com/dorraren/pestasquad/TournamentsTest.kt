@@ -13,6 +13,7 @@ import com.dorraren.pestasquad.ui.tournaments.TournamentsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -188,6 +189,25 @@ class TournamentsTest : AppTest() {
         assertEquals("Match Started", rv.row(6)!!.text(R.id.tv_start_time))
         assertEquals(listOf("CLASH SQUAD", "KILL MODE", "CS Mode"),
             listOf(R.id.tv_tag_mode_squad, R.id.tv_tag_battle_type, R.id.tv_mode_name).map { rv.row(3)!!.text(it) })
+    }
+
+    @Test
+    fun countdownTicksUntilTheScreenIsLeft() {
+        // The reload in onResume brings the second row, so the list on screen is the last one built
+        answer("get_tournaments.php", list(t("soon", at(30))), list(t("soon", at(30)), t("later", at(600))))
+        signIn()
+        val screen = Robolectric.buildActivity(TournamentsActivity::class.java).setup()
+        val rv = screen.get().findViewById<RecyclerView>(R.id.rv_tournaments_list)
+        waitFor("the reloaded list") { rv.adapter?.itemCount == 2 }
+        val start = rv.row(0)!!.findViewById<TextView>(R.id.tv_start_time)
+        val shown = start.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNotEquals("ticks while shown", shown, start.text.toString())
+
+        screen.pause().stop().destroy()
+        val left = start.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("stopped once left", left, start.text.toString())
     }
 
     @Test

@@ -65,6 +65,12 @@ class TournamentsActivity : AppCompatActivity() {
         fetchTournaments()
     }
 
+    override fun onDestroy() {
+        // Detaching the adapter stops its countdowns.
+        binding.rvTournamentsList.adapter = null
+        super.onDestroy()
+    }
+
     private fun parseFlexibleDouble(obj: JSONObject, vararg keys: String): Double {
         for (key in keys) {
             if (obj.has(key) && !obj.isNull(key)) {
@@ -149,7 +155,7 @@ class TournamentsActivity : AppCompatActivity() {
                                     
                                     val perKillVal = obj.optJSONObject("prize_details")?.let { pd ->
                                         parseFlexibleDouble(pd, "per_kill", "perkill", "amount", "per_kill_amount")
-                                    } ?: parseFlexibleDouble(obj, 
+                                    }?.takeIf { it > 0.0 } ?: parseFlexibleDouble(obj, 
                                         "per_kill", "perkill", "per_kill_prize",
                                         "per_kill_amount", "kill_prize", "per_kill_rate",
                                         "kill_rate", "per_kill_bonus", "kill_amount"
@@ -319,7 +325,7 @@ class TournamentsActivity : AppCompatActivity() {
                             }
                         } catch (_: Exception) {
                             // Fallback for empty or non-json response
-                            Toast.makeText(this@TournamentsActivity, "Successfully Joined!", Toast.LENGTH_LONG).show()
+                            Toast.makeText(this@TournamentsActivity, "Failed to join tournament", Toast.LENGTH_LONG).show()
                             fetchTournaments()
                         }
                     } else {
@@ -383,7 +389,7 @@ class TournamentsActivity : AppCompatActivity() {
                                 Toast.makeText(this@TournamentsActivity, if (message.isNotEmpty()) message else "Failed to cancel tournament", Toast.LENGTH_LONG).show()
                             }
                         } catch (_: Exception) {
-                            Toast.makeText(this@TournamentsActivity, "Tournament Cancelled & Refunded!", Toast.LENGTH_LONG).show()
+                            Toast.makeText(this@TournamentsActivity, "Failed to cancel tournament", Toast.LENGTH_LONG).show()
                             fetchTournaments()
                         }
                     } else {

@@ -56,6 +56,7 @@ class TournamentsAdapter(
                 .error(R.drawable.bg_dark_gradient)
                 .into(binding.ivTournamentBanner)
         } else {
+            Glide.with(context).clear(binding.ivTournamentBanner)
             binding.ivTournamentBanner.setImageResource(R.drawable.bg_dark_gradient)
         }
 
@@ -165,6 +166,12 @@ class TournamentsAdapter(
         activeTimers[position]?.cancel()
     }
 
+    // Stops every countdown once the list lets go of this adapter
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        activeTimers.values.forEach { it.cancel() }
+    }
+
     private fun formatSmartDateTime(dateTimeStr: String, holder: TournamentViewHolder, position: Int) {
         try {
             // The string is read as local time in the device's default zone.
@@ -193,8 +200,9 @@ class TournamentsAdapter(
             val isToday = calendarStart.get(Calendar.YEAR) == calendarNow.get(Calendar.YEAR) &&
                           calendarStart.get(Calendar.DAY_OF_YEAR) == calendarNow.get(Calendar.DAY_OF_YEAR)
             
-            val isTomorrow = calendarStart.get(Calendar.YEAR) == calendarNow.get(Calendar.YEAR) &&
-                             calendarStart.get(Calendar.DAY_OF_YEAR) == calendarNow.get(Calendar.DAY_OF_YEAR) + 1
+            val calendarTomorrow = (calendarNow.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 1) }
+            val isTomorrow = calendarStart.get(Calendar.YEAR) == calendarTomorrow.get(Calendar.YEAR) &&
+                             calendarStart.get(Calendar.DAY_OF_YEAR) == calendarTomorrow.get(Calendar.DAY_OF_YEAR)
 
             // 12-hour clock with an AM/PM marker, e.g. 18:30 gives "06:30 PM".
             val timeOnlyFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
@@ -246,7 +254,7 @@ class TournamentsAdapter(
             }
         }
         timer.start()
-        // Stored so that a later bind or a recycle of this position can stop it.
+        // Stored so that a later bind, a recycle of this position or detaching the adapter can stop it.
         activeTimers[position] = timer
     }
 

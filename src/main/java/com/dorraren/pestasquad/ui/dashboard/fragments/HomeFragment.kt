@@ -273,6 +273,8 @@ class HomeFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Detaching the adapter stops its countdowns.
+        binding.rvTournaments.adapter = null
         // Clearing this lets pending callbacks see the view is gone.
         _binding = null
     }
