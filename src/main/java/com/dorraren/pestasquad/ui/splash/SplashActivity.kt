@@ -17,6 +17,7 @@ class SplashActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivitySplashBinding
     private lateinit var preferenceManager: PreferenceManager
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +28,7 @@ class SplashActivity : AppCompatActivity() {
 
         // Delay for 2.5 seconds, 
         // then route to Dashboard (if logged in) or Login
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             // Login state is read when the delay ends, not in onCreate.
             if (preferenceManager.isLoggedIn()) {
                 val intent = Intent(this, DashboardActivity::class.java)
@@ -39,5 +40,11 @@ class SplashActivity : AppCompatActivity() {
             // Removes the splash screen from the back stack, so Back never returns to it.
             finish()
         }, 2500)
+    }
+
+    override fun onDestroy() {
+        // Leaving the splash early cancels the pending route
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

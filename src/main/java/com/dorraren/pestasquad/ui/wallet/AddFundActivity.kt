@@ -11,6 +11,7 @@ import com.dorraren.pestasquad.databinding.ActivityAddFundBinding
 class AddFundActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityAddFundBinding
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +45,7 @@ class AddFundActivity : AppCompatActivity() {
             showLoading(true)
             // Runs 1000 ms later on the main thread; the button stays disabled until then, so
             // repeat taps cannot queue a second launch.
-            Handler(Looper.getMainLooper()).postDelayed({
+            handler.postDelayed({
                 showLoading(false)
 
                 val intent = Intent(this, PaymentSubmissionActivity::class.java)
@@ -55,6 +56,12 @@ class AddFundActivity : AppCompatActivity() {
                 finish()
             }, 1000)
         }
+    }
+
+    override fun onDestroy() {
+        // Leaving during the delay cancels opening the payment screen
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun showLoading(isLoading: Boolean) {
