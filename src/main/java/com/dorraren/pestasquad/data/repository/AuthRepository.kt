@@ -111,6 +111,7 @@ class AuthRepository(private val apiService: ApiService = ApiClient.apiService) 
                 return params
             }
         }
+        queue.addRequestFinishedListener<String> { queue.stop() }
         queue.add(request)
     }
 
@@ -149,6 +150,7 @@ class AuthRepository(private val apiService: ApiService = ApiClient.apiService) 
                 return params
             }
         }
+        queue.addRequestFinishedListener<String> { queue.stop() }
         queue.add(request)
     }
 
@@ -301,6 +303,7 @@ class AuthRepository(private val apiService: ApiService = ApiClient.apiService) 
                 return params
             }
         }
+        queue.addRequestFinishedListener<String> { queue.stop() }
         queue.add(request)
     }
 }
