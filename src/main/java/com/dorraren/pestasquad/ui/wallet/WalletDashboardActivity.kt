@@ -299,8 +299,8 @@ class WalletDashboardActivity : AppCompatActivity() {
                                 }
                             }
                         } catch (e: Exception) {
-                            // A successful reply that is not JSON is treated as an accepted request
-                            Toast.makeText(this@WalletDashboardActivity, "Withdrawal Request Submitted!", Toast.LENGTH_LONG).show()
+                            // A successful reply that is not JSON does not confirm the request
+                            Toast.makeText(this@WalletDashboardActivity, "Failed to process withdrawal", Toast.LENGTH_LONG).show()
                             fetchLiveBalance()
                             fetchTransactions()
                         }
