@@ -193,12 +193,14 @@ class TournamentsTest : AppTest() {
 
     @Test
     fun countdownTicksUntilTheScreenIsLeft() {
-        // The reload in onResume brings the second row, so the list on screen is the last one built
-        answer("get_tournaments.php", list(t("soon", at(30))), list(t("soon", at(30)), t("later", at(600))))
+        answer("get_tournaments.php", list(t("soon", at(30))))
         signIn()
         val screen = Robolectric.buildActivity(TournamentsActivity::class.java).setup()
         val rv = screen.get().findViewById<RecyclerView>(R.id.rv_tournaments_list)
-        waitFor("the reloaded list") { rv.adapter?.itemCount == 2 }
+        waitFor("the tournament list") { sent("get_tournaments.php").size == 2 && rv.adapter?.itemCount == 1 }
+        // Both loads build a list; the row is taken from the one built last
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
         val start = rv.row(0)!!.findViewById<TextView>(R.id.tv_start_time)
         val shown = start.text.toString()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
