@@ -113,12 +113,12 @@ class ProfileTest : AppTest() {
         val dashboard = openProfile()
         dashboard.findViewById<View>(R.id.menu_delete_account).performClick()
         assertTrue("nothing is deleted before confirming", sent("delete_account.php").isEmpty())
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the unreadable reply") { ShadowToast.getTextOfLatestToast() == "Failed to delete account" }
         assertTrue("still signed in", SessionManager.isLoggedIn(app))
 
         dashboard.findViewById<View>(R.id.menu_delete_account).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the deletion") { PreferenceManager(app).getUser() == null }
         assertEquals(mapOf("player_id" to "PS1001", "freefire_uid" to "PS1001"), sent("delete_account.php").last())
         assertEquals("Account deleted successfully", ShadowToast.getTextOfLatestToast())

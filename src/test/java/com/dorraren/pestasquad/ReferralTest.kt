@@ -19,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class ReferralTest : AppTest() {
@@ -36,7 +35,7 @@ class ReferralTest : AppTest() {
 
     private fun invite(screen: ReferralActivity, mobile: String): AlertDialog {
         screen.findViewById<View>(R.id.btn_invite_friend).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = latestDialog()
         dialog.findViewById<EditText>(R.id.et_invite_mobile)!!.setText(mobile)
         dialog.findViewById<View>(R.id.btn_send_invite)!!.performClick()
         return dialog
