@@ -128,7 +128,7 @@ class TournamentsActivity : AppCompatActivity() {
                             
                             if (status == "force_logout") {
                                 val msg = jsonObject.optString("message", "Your account has been deleted or banned by Admin.")
-                                com.dorraren.pestasquad.utils.SessionManager.forceLogout(this@TournamentsActivity, msg)
+                                SessionManager.forceLogout(this@TournamentsActivity, msg)
                                 return@runOnUiThread
                             }
 
@@ -311,7 +311,7 @@ class TournamentsActivity : AppCompatActivity() {
 
 
                             if (status == "force_logout") {
-                                com.dorraren.pestasquad.utils.SessionManager.forceLogout(this@TournamentsActivity, message)
+                                SessionManager.forceLogout(this@TournamentsActivity, message)
                                 return@runOnUiThread
                             }
 
@@ -376,7 +376,7 @@ class TournamentsActivity : AppCompatActivity() {
                             val message = jsonObject.optString("message", "")
 
                             if (status == "force_logout") {
-                                com.dorraren.pestasquad.utils.SessionManager.forceLogout(this@TournamentsActivity, message)
+                                SessionManager.forceLogout(this@TournamentsActivity, message)
                                 return@runOnUiThread
                             }
 

@@ -100,7 +100,7 @@ class WalletDashboardActivity : AppCompatActivity() {
                             
                             if (statusStr == "force_logout") {
                                 val errorMessage = json.optString("message", "Your account has been deleted or banned by Admin.")
-                                com.dorraren.pestasquad.utils.SessionManager.forceLogout(this@WalletDashboardActivity, errorMessage)
+                                SessionManager.forceLogout(this@WalletDashboardActivity, errorMessage)
                                 return@runOnUiThread
                             }
 
@@ -274,7 +274,7 @@ class WalletDashboardActivity : AppCompatActivity() {
                             val message = json.optString("message", "")
 
                             if (statusStr == "force_logout") {
-                                com.dorraren.pestasquad.utils.SessionManager.forceLogout(this@WalletDashboardActivity, message)
+                                SessionManager.forceLogout(this@WalletDashboardActivity, message)
                                 return@runOnUiThread
                             }
 
@@ -357,7 +357,7 @@ class WalletDashboardActivity : AppCompatActivity() {
                             
                             if (statusStr == "force_logout") {
                                 val errorMessage = json.optString("message", "Your account has been deleted or banned by Admin.")
-                                com.dorraren.pestasquad.utils.SessionManager.forceLogout(this@WalletDashboardActivity, errorMessage)
+                                SessionManager.forceLogout(this@WalletDashboardActivity, errorMessage)
                                 return@runOnUiThread
                             }
 
