@@ -189,12 +189,10 @@ class TournamentsActivity : AppCompatActivity() {
 
                             Log.d("TournamentDebug", "Sent player_id: $playerId, Joined status: ${list.size} tournaments loaded")
                             
-                            val finalRawList = list // Save unfiltered list
-                            
                             val filteredList = if (!filterTournamentId.isNullOrEmpty()) {
-                                finalRawList.filter { it.id == filterTournamentId }
+                                list.filter { it.id == filterTournamentId }
                             } else {
-                                finalRawList // No filter
+                                list // No filter
                             }
 
                             if (filteredList.isEmpty()) {

@@ -167,7 +167,7 @@ class PaymentSubmissionActivity : AppCompatActivity() {
     private fun submitDepositPayment() {
         val utr = binding.etUtr.text.toString().trim()
         // Session UID identifies the player in the request
-        val playerId = SessionManager.checkSessionAndGetUid(this) ?: ""
+        val playerId = SessionManager.checkSessionAndGetUid(this)
 
         android.util.Log.d("DepositDebug", "PlayerID: $playerId, Amount: $amount, UTR: $utr")
 
@@ -275,7 +275,6 @@ class PaymentSubmissionActivity : AppCompatActivity() {
     // Helper to resolve URI to temporary files to support Multipart upload
     private fun getFileFromUri(uri: Uri): File? {
         return try {
-            val contentResolver = this.contentResolver
             val inputStream = contentResolver.openInputStream(uri)
             val tempFile = File(cacheDir, "screenshot_${System.currentTimeMillis()}.jpg")
             val outputStream = FileOutputStream(tempFile)

@@ -226,8 +226,7 @@ class HomeFragment : Fragment() {
                                     // A missing tournaments array gives an empty list and shows
                                     // the empty state rather than the error state.
                                     if (!hasError) {
-                                        val joinedCount = list.size
-                                        Log.d("TournamentDebug", "Sent player_id: $playerId, Joined status: $joinedCount tournaments loaded")
+                                        Log.d("TournamentDebug", "Sent player_id: $playerId, Joined status: ${list.size} tournaments loaded")
 
                                         if (list.isEmpty()) {
                                             binding.rvTournaments.visibility = View.GONE
