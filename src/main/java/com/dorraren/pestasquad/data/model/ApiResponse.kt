@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ApiResponse<T>(
 
-    /** PHP può return "success" (String), true (Boolean) ya 1 (Number) — sab handle */
+    /** PHP can return "success" (String), true (Boolean) ya 1 (Number) — sab handle */
     @SerializedName("status")
     val status: Any? = null,
 

@@ -82,7 +82,7 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun verifyMobileOtp(otp: String) {
-        _verifyOtpResult.value = null // ரீசெட் செய்யவும்
+        _verifyOtpResult.value = null // reset
         _verifyOtpResult.value = NetworkResult.Loading
         viewModelScope.launch {
             // Uses the sessionId from the last successful send; it is empty if no send has
